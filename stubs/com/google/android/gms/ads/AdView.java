@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK's banner view, which no registry here serves. There is no
+// ad network: loading completes at once and is written to the log.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        Log.i("AdView", "loaded " + getId());
+    }
+}
