@@ -27,7 +27,7 @@ public class DongerKeyboard extends InputMethodService implements KeyboardView.O
     private String currentLayout;
 
     /**
-     * Every donger committed since the last selection delete, each with its trailing space, newest
+     * Every donger committed since the last selection delete or cursor move, each with its space, newest
      * last. Backspace pops from the end, so it removes one whole donger at a time.
      */
     private ArrayList<CharSequence> enteredCharSequences;
@@ -95,7 +95,12 @@ public class DongerKeyboard extends InputMethodService implements KeyboardView.O
                 break;
             case Keyboard.KEYCODE_DELETE:
                 // Committing "" over a non-empty selection deletes it. The history is then
-                // dropped, since its entries may no longer sit just before the cursor.
+                // dropped, since its entries may no longer sit just before the cursor. So is a
+                // history whose last donger no longer sits there, as after a move or a new field.
+                if (enteredCharSequences.size() > 0 && !enteredCharSequences.get(enteredCharSequences.size() - 1).toString()
+                        .equals(String.valueOf(ic.getTextBeforeCursor(enteredCharSequences.get(enteredCharSequences.size() - 1).length(), 0)))) {
+                    enteredCharSequences.clear();
+                }
                 if (selectedText != null && selectedText.toString().length() > 0) {
                     getCurrentInputConnection().commitText("", 1);
                     enteredCharSequences.clear();

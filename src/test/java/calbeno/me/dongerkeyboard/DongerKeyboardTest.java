@@ -67,6 +67,12 @@ public class DongerKeyboardTest {
         editText.setSelection(2);
         service.onKey(Keyboard.KEYCODE_DELETE, null);
         assertEquals("a", editText.getText().toString());
+
+        // Once the cursor has moved off a typed face, backspace takes one character again.
+        service.onText(lenny);
+        editText.setSelection(editText.length() - 1);
+        service.onKey(Keyboard.KEYCODE_DELETE, null);
+        assertEquals("a" + lenny.substring(0, lenny.length() - 1) + " ", editText.getText().toString());
     }
 
     @Test
