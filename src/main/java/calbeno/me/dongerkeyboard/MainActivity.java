@@ -21,14 +21,14 @@ public class MainActivity extends AppCompatActivity {
 
         //Ad Test
 
-        AdView mAdViewUpper = (AdView) findViewById(R.id.adViewUpper);
+        AdView mAdViewUpper = findViewById(R.id.adViewUpper);
         mAdViewUpper.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         AdRequest adRequestUpper = new AdRequest.Builder()
                 .addTestDevice("EB70A16A7AE34AC55EF322A39BBD36BB")
                 .build();
         mAdViewUpper.loadAd(adRequestUpper);
 
-        AdView mAdViewLower = (AdView) findViewById(R.id.adViewLower);
+        AdView mAdViewLower = findViewById(R.id.adViewLower);
         mAdViewLower.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         AdRequest adRequestLower = new AdRequest.Builder()
                 .addTestDevice("EB70A16A7AE34AC55EF322A39BBD36BB")
